@@ -1,0 +1,4 @@
+package com.evtezo.jinchunagtong.bean;
+
+public class GroupAndPlace {
+}

@@ -1,0 +1,4 @@
+package com.evtezo.jinchunagtong.common;
+
+public class Constants {
+}
