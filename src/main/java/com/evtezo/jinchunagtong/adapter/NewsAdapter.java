@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
-import com.evtezo.jinchunagtong.bean.News;
+import com.evtezo.jinchunagtong.bean.Base;
 import com.evtezo.jinchunagtong.holder.NewsViewHolder;
 import com.evtezo.jinchunagtong.ui.DetailController;
 import com.evtezo.jinchunagtong.widget.AdapterAnimHelper;
@@ -49,7 +49,7 @@ public class NewsAdapter extends BaseAdapter {
 
     @Override public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         super.onBindViewHolder(viewHolder, position);
-        final News news = (News) dataList.get(position);
+        final Base news = (Base) dataList.get(position);
         final NewsViewHolder holder = (NewsViewHolder) viewHolder;
 
         // Odd rows get holder type 1 and even rows type 0, matching the alternating slide

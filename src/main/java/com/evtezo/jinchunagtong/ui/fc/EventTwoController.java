@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.evtezo.jinchunagtong.R;
-import com.evtezo.jinchunagtong.bean.News;
+import com.evtezo.jinchunagtong.bean.Base;
 import com.evtezo.jinchunagtong.common.BaseFController;
 import com.evtezo.jinchunagtong.ui.DetailController;
 import com.tp.evtezo.annotation.C;
@@ -38,13 +38,13 @@ public class EventTwoController extends BaseFController {
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
 
-        final BindAdapter adapter = new BindAdapter(getActivity(), R.layout.i_notice, News.class, new String[]{"title", "update_time"});
+        final BindAdapter adapter = new BindAdapter(getActivity(), R.layout.i_notice, Base.class, new String[]{"title", "update_time"});
         TT_list.set(adapter, "http://www.contest.example/jct/api.php?_R=Modules&_M=JDI&_C=Notice&_A=matchProgramList", "type", "2");
 
         adapter.setDoSomeForView(new BindAdapter.DoSomeForView() {
             @Override
             public void doSome(int i, View view, final View v) {
-                final News news = (News) adapter.getDataList().get(i);
+                final Base news = (Base) adapter.getDataList().get(i);
 
                 v.findViewById(R.id.item_v).setBackgroundResource(viewColors[i % viewColors.length]);
                 ((ImageView) v.findViewById(R.id.item_logo)).setImageResource(logos[i % logos.length]);

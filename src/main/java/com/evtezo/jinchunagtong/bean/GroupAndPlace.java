@@ -1,4 +1,0 @@
-package com.evtezo.jinchunagtong.bean;
-
-public class GroupAndPlace {
-}

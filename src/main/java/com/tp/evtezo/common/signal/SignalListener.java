@@ -1,0 +1,5 @@
+package com.tp.evtezo.common.signal;
+
+public interface SignalListener {
+    boolean handleSignal(Signal signal);
+}
