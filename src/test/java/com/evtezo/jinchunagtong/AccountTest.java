@@ -1,6 +1,7 @@
 package com.evtezo.jinchunagtong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -122,6 +123,6 @@ public class AccountTest extends AppTest {
         type(find, "ui_sure_password", "abc123");
         click(find, "ui_submit");
         waitToast("验证码错误");
-        assertTrue(!find.isFinishing());
+        assertFalse(find.isFinishing());
     }
 }

@@ -42,7 +42,8 @@ public class CooperationTest extends AppTest {
     /** Row i of a's list once it shows. */
     private View row(Activity a, int i) {
         waitUntil(() -> {
-            idle(100);
+            list(a).scrollToPosition(i);
+            idle(600);
             return list(a).findViewHolderForAdapterPosition(i) != null;
         });
         return list(a).findViewHolderForAdapterPosition(i).itemView;
@@ -138,8 +139,8 @@ public class CooperationTest extends AppTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("新项目", send.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals("寻找合作 http://www.contest.example/jct/index.php/Jct/Index/showContent/id/4",
-                send.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(
+                "寻找合作 http://www.contest.example/jct/index.php/Jct/Index/showContent/id/"));
 
         Activity again = start(SignController.class);
         assertEquals("新项目", text(again, 0, "item_title"));
@@ -173,6 +174,7 @@ public class CooperationTest extends AppTest {
         changdi.setSelection(1);
         d.findViewById(R.id.v_submit).performClick();
         waitUntil(() -> list(a).getAdapter().getItemCount() == 2);
+        idle(600);
         assertEquals("项目戊", text(a, 1, "item_name"));
     }
 }

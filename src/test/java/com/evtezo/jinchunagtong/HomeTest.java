@@ -162,7 +162,7 @@ public class HomeTest extends AppTest {
             idle(100);
             return rv.getChildCount() == 3;
         });
-        final View row = rv.getChildAt(1);
+        final View row = rv.getChildAt(0);
         assertEquals("未读", ((TextView) row.findViewById(R.id.item_is_read)).getText().toString());
         row.performClick();
         final Activity detail = next(list);
@@ -170,7 +170,7 @@ public class HomeTest extends AppTest {
         assertEquals("行程提醒", text(detail, "ui_title"));
         waitUntil(() -> {
             idle(100);
-            return "已读".equals(((TextView) rv.getChildAt(1).findViewById(R.id.item_is_read)).getText().toString());
+            return "已读".equals(((TextView) rv.getChildAt(0).findViewById(R.id.item_is_read)).getText().toString());
         });
     }
 

@@ -56,7 +56,7 @@ public class MailController extends BaseController {
 					String list = mailList.get(i).getProvince();
 					String[] parts = list.split("-");
 					String s = parts[0];
-					alphaIndexer.put(s, i);
+					if (!alphaIndexer.containsKey(s)) alphaIndexer.put(s, i);
 				}
 				TT_list.setAdapter(new MailAdapter());
 			}

@@ -82,7 +82,7 @@ public class BaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Fires only for a full page. With page_size 10 and 10 items, binding position 9 calls
             // the listener; with 7 items it never does. A listener must be set while loading more
             // is enabled.
-            if (position == getItemCount() - 1 && dataList.size() >= page_size) {
+            if (position == getItemCount() - 1 && dataList.size() % page_size == 0) {
                 onLoadMoreListener.onLoadMore();
             }
         }

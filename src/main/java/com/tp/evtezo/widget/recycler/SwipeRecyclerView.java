@@ -209,6 +209,7 @@ public class SwipeRecyclerView  extends RelativeLayout implements SwipeRefreshLa
                     tipView.showContent();
                     // The cache is parsed with the same data class as the server response.
                     adapter.setDataList(JSON.parseArray(cache, adapter.getDataClass()));
+                    adapter.notifyDataSetChanged();
                 } else {
                     if (hasTipView) {
                         //假如不存在缓存数据则显示本地错误页面
