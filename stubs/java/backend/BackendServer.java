@@ -115,6 +115,9 @@ public class BackendServer implements HttpHandler {
             File f = new File(dir, "files/" + path.substring(13));
             b = uploads.containsKey(path) ? uploads.get(path) : !path.contains("..") && f.isFile() ? read(f) : null;
             type = path.endsWith(".gif") ? "image/gif" : path.endsWith(".png") ? "image/png" : "image/jpeg";
+        } else if (path.contains("/Jct/Index/")) {
+            b = page(path.contains("/showContent/") ? "signs" : null, path.substring(path.lastIndexOf('/') + 1));
+            type = "text/html;charset=utf-8";
         } else if (path.equals("/jct/api.php") || path.equals("/api.php")) {
             Map<String, String> p = new HashMap<String, String>();
             parse(ex.getRequestURI().getRawQuery(), p);
@@ -135,6 +138,16 @@ public class BackendServer implements HttpHandler {
         ex.sendResponseHeaders(b == null ? 404 : 200, b == null ? -1 : b.length);
         if (b != null) ex.getResponseBody().write(b);
         ex.close();
+    }
+
+    /** The detail page that the app's WebView opens for an item of a list: its title and text. */
+    private byte[] page(String list, String id) {
+        for (String key : list != null ? new String[]{list} : new String[]{"notices", "intro", "program1", "program2", "events", "news", "space"})
+            for (JSONObject o : all(key)) if (o.getString("id").equals(id)) {
+                String text = o.getString(o.containsKey("content") ? "content" : o.containsKey("description") ? "description" : "place");
+                return ("<html><body><h1>" + o.getString("title") + "</h1><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+            }
+        return null;
     }
 
     private static void parse(String s, Map<String, String> p) throws IOException {

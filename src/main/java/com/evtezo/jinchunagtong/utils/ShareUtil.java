@@ -3,9 +3,6 @@ package com.evtezo.jinchunagtong.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-
-import java.io.File;
 
 /**
  * Shares a link through the platform share sheet.
@@ -27,10 +24,6 @@ public class ShareUtil {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, title);
         intent.putExtra(Intent.EXTRA_TEXT, des + " " + url);
-        if (imagePath != null) {
-            intent.setType("image/*");
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath)));
-        }
         Intent chooser = Intent.createChooser(intent, title);
         if (!(mContext instanceof Activity)) {
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
