@@ -24,13 +24,17 @@ import com.evtezo.jinchunagtong.ui.MainController;
 import com.evtezo.jinchunagtong.ui.ManualController;
 import com.evtezo.jinchunagtong.ui.fc.EventOneController;
 import com.evtezo.jinchunagtong.ui.fc.EventThreeController;
+import com.evtezo.jinchunagtong.ui.fc.EventTwoController;
 import com.evtezo.jinchunagtong.ui.fc.IntroductionOneController;
 import com.evtezo.jinchunagtong.ui.fc.IntroductionTwoController;
 import com.evtezo.jinchunagtong.utils.VideoJSInterface;
 import com.tp.evtezo.common.signal.Signal;
 import com.tp.evtezo.common.signal.SignalManager;
+import com.tp.evtezo.widget.TipView;
 
 import org.junit.Test;
+
+import java.net.ServerSocket;
 
 public class ContentScreensTest extends AppTest {
 
@@ -116,6 +120,23 @@ public class ContentScreensTest extends AppTest {
             idle(100);
             return list(three).getAdapter().getItemCount() == 3;
         });
+    }
+
+    @Test
+    public void eventTabWithoutItsListShowsNoOtherTabsRows() throws Exception {
+        Activity events = open(3);
+        waitUntil(() -> {
+            idle(100);
+            return list(page(events, EventTwoController.class)).getAdapter().getItemCount() == 2;
+        });
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", "" + closed.getLocalPort());
+        }
+        tab(events, 2);
+        View three = page(events, EventThreeController.class);
+        TipView tip = three.findViewById(R.id.tip_view);
+        waitUntil(() -> tip.getState() == TipView.State.EMPTY);
+        assertEquals(0, list(three).getAdapter().getItemCount());
     }
 
     @Test

@@ -138,6 +138,21 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void tripOfUserWithoutOneShowsServersWordNotLastUsersTrip() throws Exception {
+        login("admin");
+        final TripController seen = start(TripController.class);
+        waitUntil(() -> "G101".equals(text(seen, "fc_banci")));
+        AppContext.getInstance().logout(seen);
+        login("investor");
+        TripController trip = start(TripController.class);
+        waitUntil(() -> "暂无行程".equals(lastToast()));
+        View two = null;
+        for (Fragment f : trip.getSupportFragmentManager().getFragments()) if (f instanceof TripTwoController) two = f.getView();
+        assertEquals("", ((TextView) two.findViewById(R.id.fc_stay_place)).getText().toString());
+        assertEquals(0, ((ViewGroup) two.findViewById(R.id.fc_meals)).getChildCount());
+    }
+
+    @Test
     public void updatePassword() throws Exception {
         login("admin");
         final UpdatePassword up = start(UpdatePassword.class);

@@ -259,6 +259,7 @@ public class SignController extends BaseController {
 
             LinearLayout itemContainer = (LinearLayout) itemView.findViewById(R.id.item_container);
             if (s.getPic() != null && s.getPic().size() > 0) {
+                itemContainer.setVisibility(View.VISIBLE);
                 final AsyImageView img1 = (AsyImageView) itemView.findViewById(R.id.item_img1);
                 final AsyImageView img2 = (AsyImageView) itemView.findViewById(R.id.item_img2);
                 final  AsyImageView img3 = (AsyImageView) itemView.findViewById(R.id.item_img3);

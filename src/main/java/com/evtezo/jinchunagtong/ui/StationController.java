@@ -135,6 +135,7 @@ public class StationController extends BaseController {
             @Override
             public void onClick(View view) {
                 if (timeTv.getText().toString().equals("全部")) {
+                    arrivalTime = 0;
                     TT_list.select("transport", "" + transport, "name", name);
                 } else {
                     TT_list.select("transport", "" + transport, "arrivalTime", "" + arrivalTime, "name", name);

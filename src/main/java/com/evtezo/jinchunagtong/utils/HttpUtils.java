@@ -1,5 +1,7 @@
 package com.evtezo.jinchunagtong.utils;
 
+import android.view.Gravity;
+
 import com.evtezo.jinchunagtong.api.Api;
 import com.evtezo.jinchunagtong.bean.Trip;
 import com.evtezo.jinchunagtong.common.AppContext;
@@ -8,6 +10,7 @@ import com.tp.evtezo.common.http.util.ActionUtils;
 import com.tp.evtezo.common.signal.Signal;
 import com.tp.evtezo.common.signal.SignalManager;
 import com.tp.evtezo.controller.AController;
+import com.tp.evtezo.util.ToastUtil;
 
 public class HttpUtils {
 
@@ -38,7 +41,7 @@ public class HttpUtils {
     /**
      * 行程信息，保存后通知两个行程页
      */
-    public static void getTripInfo(AController c) {
+    public static void getTripInfo(final AController c) {
         ActionUtils.getInstance(c).request(new ActionUtils.OnResponse<Trip>() {
             @Override
             public void onSucceed(Trip trip) {
@@ -49,6 +52,7 @@ public class HttpUtils {
 
             @Override
             public void onFailed(String msg, int code) {
+                ToastUtil.toast(c, msg, Gravity.CENTER);
             }
         }, Trip.class, false, Api.API_URL + Api.GET_TRIP, "uid", AppContext.getInstance().getCurrentUser().getUid());
     }

@@ -1,6 +1,5 @@
 package com.evtezo.jinchunagtong.ui.fc;
 
-import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -39,12 +38,6 @@ public class TripTwoController extends BaseFController {
             initView(AppContext.getInstance().getTrip());
         }
         return super.handleSignal(signal);
-    }
-
-    @Override
-    public void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
-        initView(AppContext.getInstance().getTrip());
     }
 
     private void initView(Trip trip) {

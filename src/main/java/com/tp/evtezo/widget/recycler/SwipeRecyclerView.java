@@ -25,11 +25,12 @@ import com.tp.evtezo.util.ToastUtil;
 import com.tp.evtezo.widget.TipView;
 import com.tp.evtezo.widget.progressbar.SmoothProgressBar;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Pull-to-refresh list that requests pages from url and stores the latest list in Preference under
- * that url.
+ * that url and the parameters given to set.
  */
 public class SwipeRecyclerView  extends RelativeLayout implements SwipeRefreshLayout.OnRefreshListener,BaseAdapter.OnLoadMoreListener,ActionUtils.OnResponse {
 
@@ -101,6 +102,7 @@ public class SwipeRecyclerView  extends RelativeLayout implements SwipeRefreshLa
     public void set(BaseAdapter adapter, String url, String... parameters) {
         this.adapter = adapter;
         this.url = url;
+        this.cacheKey = url + Arrays.toString(parameters);
         this.adapter.setOnLoadMoreListener(this);
         recyclerView.setAdapter(adapter);
         parameterMap = new ParameterMap(parameters);
@@ -125,6 +127,7 @@ public class SwipeRecyclerView  extends RelativeLayout implements SwipeRefreshLa
 
     //URL
     private String url = "";
+    private String cacheKey = "";
 
     /**
      * Overwrites any page or page_size passed in the caller's parameters.
@@ -177,7 +180,7 @@ public class SwipeRecyclerView  extends RelativeLayout implements SwipeRefreshLa
             L.e(TAG,"Preference set data "+ JSON.toJSONString(adapter.getDataList()));
             // Stores the whole current list, so after loading more the cache holds every loaded
             // page.
-            Preference.set(url ,JSON.toJSONString(adapter.getDataList()));
+            Preference.set(cacheKey ,JSON.toJSONString(adapter.getDataList()));
 
         }
         // -1 matches neither state, so touches are no longer blocked until the next request.
@@ -203,7 +206,7 @@ public class SwipeRecyclerView  extends RelativeLayout implements SwipeRefreshLa
             // The cache fallback applies only when the list exists but is empty.
             if (adapter.getDataList() != null && adapter.getDataList().size() == 0) {
                 //假如本地存在缓存数据则显示本地缓存数据
-                String cache = Preference.get(url);
+                String cache = Preference.get(cacheKey);
                 if (cache != null) {
                     L.e(TAG,"Preference get url  " + url);
                     tipView.showContent();
