@@ -112,6 +112,11 @@ public class HomeTest extends AppTest {
         assertNull(AppContext.getInstance().getCurrentUser());
     }
 
+    private static View tabTwo(TripController trip) {
+        for (Fragment f : trip.getSupportFragmentManager().getFragments()) if (f instanceof TripTwoController) return f.getView();
+        return null;
+    }
+
     @Test
     public void trip() throws Exception {
         login("admin");
@@ -121,8 +126,7 @@ public class HomeTest extends AppTest {
         view(trip, "fc_sure").performClick();
         assertEquals("已会面", text(trip, "fc_sure"));
 
-        View two = null;
-        for (Fragment f : trip.getSupportFragmentManager().getFragments()) if (f instanceof TripTwoController) two = f.getView();
+        View two = tabTwo(trip);
         assertEquals("天津宾馆", ((TextView) two.findViewById(R.id.fc_stay_place)).getText().toString());
         assertEquals(2, ((ViewGroup) two.findViewById(R.id.fc_meals)).getChildCount());
         BaiduMap map = ((MapView) two.findViewById(R.id.fc_map)).getMap();
@@ -146,8 +150,7 @@ public class HomeTest extends AppTest {
         login("investor");
         TripController trip = start(TripController.class);
         waitUntil(() -> "暂无行程".equals(lastToast()));
-        View two = null;
-        for (Fragment f : trip.getSupportFragmentManager().getFragments()) if (f instanceof TripTwoController) two = f.getView();
+        View two = tabTwo(trip);
         assertEquals("", ((TextView) two.findViewById(R.id.fc_stay_place)).getText().toString());
         assertEquals(0, ((ViewGroup) two.findViewById(R.id.fc_meals)).getChildCount());
     }
