@@ -24,10 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Map;
@@ -68,6 +70,15 @@ public abstract class AppTest {
 
     private static void clearStatic(Class<?> c, String name) throws Exception {
         field(c, name).set(null, null);
+    }
+
+    /** Points the proxy at the backend stand-in, or at a closed port so that every call fails. */
+    protected void network(boolean up) throws IOException {
+        int port = server.port();
+        if (!up) try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        System.setProperty("http.proxyPort", String.valueOf(port));
     }
 
     protected <T extends Activity> T start(Class<T> c) {

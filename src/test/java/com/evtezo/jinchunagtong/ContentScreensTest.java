@@ -34,8 +34,6 @@ import com.tp.evtezo.widget.TipView;
 
 import org.junit.Test;
 
-import java.net.ServerSocket;
-
 public class ContentScreensTest extends AppTest {
 
     private static final String PAGE = "/jct/index.php/Jct/Index/content/cate/";
@@ -129,9 +127,7 @@ public class ContentScreensTest extends AppTest {
             idle(100);
             return list(page(events, EventTwoController.class)).getAdapter().getItemCount() == 2;
         });
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", "" + closed.getLocalPort());
-        }
+        network(false);
         tab(events, 2);
         View three = page(events, EventThreeController.class);
         TipView tip = three.findViewById(R.id.tip_view);

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.ServerSocket;
 import java.util.*;
 
 public class ListJobsTest extends AppTest {
@@ -171,17 +170,8 @@ public class ListJobsTest extends AppTest {
         assertEquals("创客空间二", ((Toolbar) view(d, "toolbar")).getTitle().toString());
     }
 
-    private int dead;
-
-    private void network(boolean up) {
-        System.setProperty("http.proxyPort", "" + (up ? server.port() : dead));
-    }
-
     @Test
     public void swipeRecyclerViewRules() throws Exception {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            dead = closed.getLocalPort();
-        }
         network(false);
         TipView tip = view(start(SpaceController.class), "tip_view");
         waitUntil(() -> tip.getState() == TipView.State.EMPTY);
